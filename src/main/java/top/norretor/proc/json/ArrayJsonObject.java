@@ -1,0 +1,131 @@
+package top.norretor.proc.json;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * An array json object impl, storing its elements in sequence in {@link #value}.
+ */
+public class ArrayJsonObject extends AbstractJsonObject<Object[]> {
+
+    private ArrayJsonObject(JsonPropertiesLoader.Type type, String name, AbstractJsonObject<?> parent) {
+        super(type, name, parent, true);
+    }
+
+    public ArrayJsonObject(String name) {
+        this(JsonPropertiesLoader.Type.ARRAY, name, null);
+    }
+
+    public ArrayJsonObject(String name, AbstractJsonObject<?> parent) {
+        this(JsonPropertiesLoader.Type.ARRAY, name, parent);
+    }
+
+    /**
+     * size starts at 0 here whatever the length of the given array, so size() does not count these
+     * elements.
+     */
+    public ArrayJsonObject(String name, AbstractJsonObject<?> parent, Object[] value) {
+        this(JsonPropertiesLoader.Type.ARRAY, name, parent);
+        this.value = value;
+    }
+
+
+    protected int size = 0;//number of element in the array, is sometimes less than Array.length.
+    private boolean hasChildren = false;
+
+
+    /**
+     * Makes a new array of exactly size + dSize slots and copies at most that many old slots. With
+     * size 3 and dSize 2 the array has 5 slots and the first 3 are copied. A negative dSize
+     * shrinks it.
+     */
+    protected final void resize(int dSize) {
+        final Object[] cpy = value;
+        this.value = new Object[size + dSize];
+        if (cpy != null)
+            System.arraycopy(cpy, 0, this.value, 0, Math.min(cpy.length, size + dSize));
+    }
+
+    /**
+     * Callers must resize first, because this writes at value[size] without growing. hasChildren
+     * stays true once set, even after that element is removed.
+     */
+    protected final void addElement(Object o) {
+        if (o instanceof JsonObject) hasChildren = true;
+        value[size++] = o;
+    }
+
+    protected final int indexOf(Object o) {
+        for (int i = 0; i < size; i++) {
+            final Object e = value[i];
+            if (e == o || e.equals(o))
+                return i;
+        }
+
+        return -1;
+    }
+
+    protected final int removeElement(Object o) {
+        final int index = indexOf(o);
+        if (index != -1)
+            removeElementAt(index);
+
+        return index;
+    }
+
+    protected final void removeElementAt(int index) {
+        // Shifts the tail left by one. It then shrinks to size - 1 slots before size is
+        // decremented, so the copy keeps exactly the remaining elements.
+        System.arraycopy(value, index + 1, value, index, size - index - 1);
+        resize(-1);
+        size--;
+    }
+
+    @Override
+    public boolean hasChildren() {
+        return hasChildren;
+    }
+
+    public final int size() {
+        return size;
+    }
+
+    public void add(Object o) {
+        resize(1);
+        addElement(o);
+    }
+
+    public void addAll(ArrayJsonObject a) {
+        resize(a.size);
+
+        for (Object o : a.value)
+            addElement(o);
+    }
+
+    public void addAll(Object... objs) {
+        resize(objs.length);
+        for (Object obj : objs)
+            addElement(obj);
+    }
+
+    public void addAll(Collection<Object> c) {
+        resize(c.size());
+        c.forEach(this::addElement);
+    }
+
+    public boolean remove(Object o) {
+        return removeElement(o) != -1;
+    }
+
+    public boolean remove(int index) {
+        removeElementAt(index);
+        return true;
+    }
+
+    public List<Object> toList() {
+        // List.of throws NullPointerException if value is null or holds a null element. The
+        // ArrayList copy is mutable.
+        return new ArrayList<>(List.of(value));
+    }
+}
