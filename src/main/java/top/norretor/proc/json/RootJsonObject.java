@@ -19,7 +19,7 @@ public class RootJsonObject extends AbstractJsonObject<LinkedList<AbstractJsonOb
         super(JsonPropertiesLoader.Type.ROOT, name, null);
     }
 
-    public RootJsonObject(String name, AbstractJsonObject<Object> parent) {
+    public RootJsonObject(String name, AbstractJsonObject<?> parent) {
         super(JsonPropertiesLoader.Type.ROOT, name, parent);
     }
 
