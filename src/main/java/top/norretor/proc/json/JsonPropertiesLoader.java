@@ -35,9 +35,10 @@ public class JsonPropertiesLoader extends AbstractPropertiesLoader<String, Abstr
     @Override
     protected void loadImpl(String noCommit) throws LoaderException, TokenizeException,
             BuildFailedException {
-        // The parser is built from the input text, then root() is called before clear().
+        // The parser is built from the input text, then each member of its root is put into the
+        // properties by name before clear().
         parser = JsonParser.getInstance(noCommit);
-        parser.root();
+        parser.root().value().forEach(member -> properties.put(member.name(), member));
         parser.clear();
     }
 
