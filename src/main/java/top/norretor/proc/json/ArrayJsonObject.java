@@ -1,6 +1,7 @@
 package top.norretor.proc.json;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
@@ -11,6 +12,7 @@ public class ArrayJsonObject extends AbstractJsonObject<Object[]> {
 
     private ArrayJsonObject(JsonPropertiesLoader.Type type, String name, AbstractJsonObject<?> parent) {
         super(type, name, parent, true);
+        this.value = new Object[0];
     }
 
     public ArrayJsonObject(String name) {
@@ -21,18 +23,14 @@ public class ArrayJsonObject extends AbstractJsonObject<Object[]> {
         this(JsonPropertiesLoader.Type.ARRAY, name, parent);
     }
 
-    /**
-     * size starts at 0 here whatever the length of the given array, so size() does not count these
-     * elements.
-     */
     public ArrayJsonObject(String name, AbstractJsonObject<?> parent, Object[] value) {
         this(JsonPropertiesLoader.Type.ARRAY, name, parent);
         this.value = value;
+        this.size = value.length;
     }
 
 
     protected int size = 0;//number of element in the array, is sometimes less than Array.length.
-    private boolean hasChildren = false;
 
 
     /**
@@ -48,11 +46,9 @@ public class ArrayJsonObject extends AbstractJsonObject<Object[]> {
     }
 
     /**
-     * Callers must resize first, because this writes at value[size] without growing. hasChildren
-     * stays true once set, even after that element is removed.
+     * Callers must resize first, because this writes at value[size] without growing.
      */
     protected final void addElement(Object o) {
-        if (o instanceof JsonObject) hasChildren = true;
         value[size++] = o;
     }
 
@@ -84,7 +80,7 @@ public class ArrayJsonObject extends AbstractJsonObject<Object[]> {
 
     @Override
     public boolean hasChildren() {
-        return hasChildren;
+        return Arrays.stream(value, 0, size).anyMatch(JsonObject.class::isInstance);
     }
 
     public final int size() {
@@ -124,8 +120,8 @@ public class ArrayJsonObject extends AbstractJsonObject<Object[]> {
     }
 
     public List<Object> toList() {
-        // List.of throws NullPointerException if value is null or holds a null element. The
-        // ArrayList copy is mutable.
+        // List.of throws NullPointerException if value holds a null element. The ArrayList copy
+        // is mutable.
         return new ArrayList<>(List.of(value));
     }
 }
