@@ -42,9 +42,8 @@ public class NumberJsonObject extends AbstractJsonFinalObject<Number> {
     }
 
     /**
-     * A second '.' throws UnsupportedOperationException. One dot gives a BigDecimal, so "1.5"
-     * becomes 1.5. Without a dot the text goes to BigInteger, which throws NumberFormatException
-     * for exponents like "1e5".
+     * A second '.' throws UnsupportedOperationException. One dot or an exponent gives a BigDecimal,
+     * so "1.5" becomes 1.5 and "1e5" becomes 1E+5. Other text goes to BigInteger.
      */
     protected static Number cast2num(String digits) {
         int dot = 0;
@@ -56,7 +55,7 @@ public class NumberJsonObject extends AbstractJsonFinalObject<Number> {
             }
         }
 
-        if (dot > 0) {
+        if (dot > 0 || digits.indexOf('e') >= 0 || digits.indexOf('E') >= 0) {
             return new BigDecimal(digits);
         }
 
