@@ -55,7 +55,7 @@ public class ArrayJsonObject extends AbstractJsonObject<Object[]> {
     protected final int indexOf(Object o) {
         for (int i = 0; i < size; i++) {
             final Object e = value[i];
-            if (e == o || e.equals(o))
+            if (e == o || e != null && e.equals(o))
                 return i;
         }
 
@@ -120,8 +120,7 @@ public class ArrayJsonObject extends AbstractJsonObject<Object[]> {
     }
 
     public List<Object> toList() {
-        // List.of throws NullPointerException if value holds a null element. The ArrayList copy
-        // is mutable.
-        return new ArrayList<>(List.of(value));
+        // Arrays.asList keeps null elements. The ArrayList copy is mutable.
+        return new ArrayList<>(Arrays.asList(value));
     }
 }

@@ -2,6 +2,7 @@ package top.norretor.proc.json;
 
 import org.junit.jupiter.api.Test;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -31,5 +32,8 @@ class ArrayJsonObjectTest {
         assertTrue(array.hasChildren());
         assertTrue(array.remove(child));
         assertFalse(array.hasChildren());
+
+        array.add(null);
+        assertEquals(Arrays.asList(2, 3, 4, 5, 6, null), array.toList());
     }
 }
