@@ -30,7 +30,7 @@ public class ArrayJsonObject extends AbstractJsonObject<Object[]> {
     }
 
 
-    protected int size = 0;//number of element in the array, is sometimes less than Array.length.
+    protected int size = 0;//number of element in the array.
 
 
     /**
