@@ -12,11 +12,8 @@ import java.math.BigInteger;
  */
 public class NumberJsonObject extends AbstractJsonFinalObject<Number> {
 
-    /**
-     * These equal Integer.MAX_VALUE and Long.MAX_VALUE.
-     */
-    protected static final BigInteger INT_MAX_VALUE  = new BigInteger("7fffffff", 16);
-    protected static final BigInteger LONG_MAX_VALUE = new BigInteger("7fffffffffffffff", 16);
+    protected static final BigInteger INT_MAX_VALUE  = BigInteger.valueOf(Integer.MAX_VALUE);
+    protected static final BigInteger LONG_MAX_VALUE = BigInteger.valueOf(Long.MAX_VALUE);
 
     protected NumberJsonObject(JsonPropertiesLoader.Type type, String name, AbstractJsonObject<?> parent) {
         super(type, name, parent);
