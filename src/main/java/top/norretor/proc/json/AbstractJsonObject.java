@@ -15,18 +15,13 @@ public abstract class AbstractJsonObject<T> implements JsonObject<T> {
      * children.
      */
     protected static boolean allowChildren(JsonPropertiesLoader.Type type) {
-        boolean allow;
         switch (type) {
             case NUMBER:
             case STRING:
-                allow = false;
-                break;
+                return false;
             default:
-                allow = true;
-                break;
+                return true;
         }
-
-        return allow;
     }
 
     /**
